@@ -1,0 +1,20 @@
+// Stand-in for one of Minecraft's options (intermediary name class_7172).
+package net.minecraft;
+
+public class class_7172<T> {
+  private T value;
+
+  public class_7172(T value) {
+    this.value = value;
+  }
+
+  /** Gets the value. */
+  public T method_41753() {
+    return value;
+  }
+
+  /** Sets the value. */
+  public void method_41748(T value) {
+    this.value = value;
+  }
+}

@@ -1,0 +1,36 @@
+// Host helper, no Mixin class: does the game's part of a mixin by calling an @Inject method.
+package org.spongepowered.asm.mixin.injection;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import net.bytebuddy.ByteBuddy;
+
+public class InjectCaller {
+  /**
+  * Calls the @Inject method with this name in the mixin class with the arguments its target
+  * method hands over, as the game does when the target runs. A mixin class may be abstract, so
+  * it is called on an instance of a generated subclass.
+  */
+  public static void call(Class<?> mixin, String name, Object... args) {
+    try {
+      for (Method method : mixin.getDeclaredMethods()) {
+        if (method.getName().equals(name) && method.isAnnotationPresent(Inject.class)) {
+          Object instance = new ByteBuddy().subclass(mixin).make()
+              .load(mixin.getClassLoader()).getLoaded().getDeclaredConstructor().newInstance();
+          method.setAccessible(true);
+          method.invoke(instance, args);
+          return;
+        }
+      }
+    } catch (InvocationTargetException e) {
+      if (e.getCause() instanceof RuntimeException cause) {
+        throw cause;
+      }
+      throw new IllegalStateException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    throw new IllegalArgumentException("no @Inject method " + name + " in " + mixin.getName());
+  }
+}
