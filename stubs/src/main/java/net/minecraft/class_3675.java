@@ -4,7 +4,6 @@ package net.minecraft;
 public class class_3675 {
   /** The kind of input a key binding reads. */
   public enum class_307 {
-    /** A keyboard key. */
     field_1668
   }
 }

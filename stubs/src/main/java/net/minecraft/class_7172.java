@@ -8,12 +8,10 @@ public class class_7172<T> {
     this.value = value;
   }
 
-  /** Gets the value. */
   public T method_41753() {
     return value;
   }
 
-  /** Sets the value. */
   public void method_41748(T value) {
     this.value = value;
   }

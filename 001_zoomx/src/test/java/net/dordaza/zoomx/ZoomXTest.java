@@ -84,8 +84,10 @@ class ZoomXTest {
   }
 
   @Test
-  void scrollKeepsTheLevelBetweenOneAndFifty() {
+  void scrollKeepsTheLevelBetweenOneAndFiftyAndDoesNothingWithoutV() {
+    scroll(3);
     zoomKey(true);
+    assertEquals(70 / 3.0, fov(), 1e-9);
     scroll(60);
     assertEquals(70 / 50.0, fov(), 1e-9);
     scroll(-60);
@@ -93,15 +95,8 @@ class ZoomXTest {
   }
 
   @Test
-  void withoutVScrollLeavesTheLevelAndTheHotbarScrolls() {
-    scroll(3);
+  void hotbarScrollIsCancelledOnlyWhileVIsHeld() {
     assertFalse(hotbarScrollCancelled());
-    zoomKey(true);
-    assertEquals(70 / 3.0, fov(), 1e-9);
-  }
-
-  @Test
-  void holdingVCancelsTheHotbarScroll() {
     zoomKey(true);
     assertTrue(hotbarScrollCancelled());
   }

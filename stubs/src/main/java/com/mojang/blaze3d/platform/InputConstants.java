@@ -10,16 +10,7 @@ public class InputConstants {
     KEYSYM
   }
 
-  /** One input key. */
-  public static final class Key {
-    private final int value;
-
-    Key(int value) {
-      this.value = value;
-    }
-
-    public int getValue() {
-      return value;
-    }
+  /** One input key, by its code. */
+  public record Key(int getValue) {
   }
 }

@@ -21,7 +21,6 @@ public class Button {
     onPress.onPress(this);
   }
 
-  /** What a click does. */
   public interface OnPress {
     void onPress(Button button);
   }

@@ -13,6 +13,5 @@ public @interface Inject {
 
   boolean cancellable() default false;
 
-  /** How many targets must be found; 0 lets the game start without one. */
   int require() default 1;
 }
