@@ -6,7 +6,6 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 
 import net.dordaza.zoomx.mixin.GameRendererMixin;
 import net.dordaza.zoomx.mixin.MouseMixin;
@@ -40,28 +39,22 @@ public final class ZoomXExample {
         System.out.println("V released");
         frames();
 
-        KeyMappingHelper.REGISTERED.get(1).click();
-        ClientTickEvents.END_CLIENT_TICK.fire(MC);
-        List<Object> widgets = MC.screen.widgets;
-        AbstractSliderButton duration = (AbstractSliderButton) widgets.get(0);
-        AbstractSliderButton speed = (AbstractSliderButton) widgets.get(1);
-        System.out.printf("settings key pressed, tick ended: %s opens: %s, %s%n",
-            MC.screen.title.text(), duration.getMessage().text(), speed.getMessage().text());
-        duration.moveTo(0.5);
-        speed.moveTo(0.5);
-        System.out.printf("sliders moved to the middle: %s, %s%n", duration.getMessage().text(), speed.getMessage().text());
-        ((Button) widgets.get(2)).press();
+        pressSettingsKey();
+        System.out.printf("settings key pressed, tick ended: %s opens: %s, %s%n", MC.screen.title.text(), label(0), label(1));
+        slider(0).moveTo(0.5);
+        slider(1).moveTo(0.5);
+        System.out.printf("sliders moved to the middle: %s, %s%n", label(0), label(1));
+        ((Button) MC.screen.widgets.get(2)).press();
         System.out.printf("Done pressed, open screen: %s; %s:%n%s%n", MC.screen, CONFIG, Files.readString(CONFIG));
     }
 
-    /** Prints frame after frame, 25 a second, until the animation that the first one starts has ended. */
+    /** Prints frame after frame, 25 a second, until the animation that the first starts has ended. */
     private static void frames() throws InterruptedException {
         long end = System.nanoTime() + animationMs() * 1_000_000L;
         do {
             System.out.printf("  FOV %.2f, sensitivity %.4f%n", frame(), MC.options.sensitivity().get());
             Thread.sleep(40);
         } while (System.nanoTime() < end);
-        System.out.printf("  FOV %.2f, sensitivity %.4f%n", frame(), MC.options.sensitivity().get());
     }
 
     /** Fabric's part: creates the main entrypoint that fabric.mod.json names and runs it. */
@@ -96,6 +89,21 @@ public final class ZoomXExample {
         frame();
         Thread.sleep(animationMs());
         return frame();
+    }
+
+    /** Queues a press of the settings key, then ends a tick. */
+    static void pressSettingsKey() {
+        KeyMappingHelper.REGISTERED.get(1).click();
+        ClientTickEvents.END_CLIENT_TICK.fire(MC);
+    }
+
+    /** Slider i of the open screen. */
+    static AbstractSliderButton slider(int i) {
+        return (AbstractSliderButton) MC.screen.widgets.get(i);
+    }
+
+    static String label(int i) {
+        return slider(i).getMessage().text();
     }
 
     /** The mouse handler's onScroll(window, horizontal, vertical) runs once a notch. */

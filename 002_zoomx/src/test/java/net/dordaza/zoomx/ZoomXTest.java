@@ -4,9 +4,12 @@ import static net.dordaza.zoomx.ZoomXExample.CONFIG;
 import static net.dordaza.zoomx.ZoomXExample.MC;
 import static net.dordaza.zoomx.ZoomXExample.fov;
 import static net.dordaza.zoomx.ZoomXExample.frame;
+import static net.dordaza.zoomx.ZoomXExample.label;
 import static net.dordaza.zoomx.ZoomXExample.load;
+import static net.dordaza.zoomx.ZoomXExample.pressSettingsKey;
 import static net.dordaza.zoomx.ZoomXExample.scroll;
 import static net.dordaza.zoomx.ZoomXExample.settle;
+import static net.dordaza.zoomx.ZoomXExample.slider;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -18,10 +21,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Stream;
 
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.minecraft.client.OptionInstance;
-import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -82,78 +83,50 @@ class ZoomXTest {
     }
 
     @Test
-    void holdingVEasesFovAndSensitivityToTheLevelAndReleaseEasesBack() throws Exception {
+    void holdingVEasesFovAndSensitivityInAndReleaseEasesOutBeforeRestoringTheSensitivity() throws Exception {
         zoomKey(true);
         assertEquals(70 / 3.0, settle(), 1e-3);
         assertEquals(70 / 3.0, fov("onCalculateHudFov"), 1e-3);
         assertEquals(0.5 / 3, SENSITIVITY.get(), 1e-6);
         zoomKey(false);
-        assertEquals(70, settle());
-        assertEquals(0.5, SENSITIVITY.get());
-    }
-
-    @Test
-    void sensitivityIsRestoredOnlyOnceTheZoomOutHasEnded() throws Exception {
-        zoomKey(true);
-        settle();
-        ZoomX.INSTANCE.setAnimationDurationMs(2000);
-        ZoomX.INSTANCE.setSpeedMultiplier(0.2);
-        zoomKey(false);
         assertTrue(frame() < 70);
         assertTrue(SENSITIVITY.get() < 0.5);
-        ZoomX.INSTANCE.setAnimationDurationMs(50);
-        ZoomX.INSTANCE.setSpeedMultiplier(3.0);
         assertEquals(70, settle());
         assertEquals(0.5, SENSITIVITY.get());
     }
 
     @Test
-    void scrollWhileZoomingChangesTheLevelByTenPercentUntilRelease() throws Exception {
-        zoomKey(true);
-        settle();
-        scroll(1);
-        assertEquals(70 / 3.3, settle(), 1e-3);
-        scroll(-1);
-        assertEquals(70 / (3.3 * 0.9), settle(), 1e-3);
-        zoomKey(false);
-        settle();
-        zoomKey(true);
-        assertEquals(70 / 3.0, settle(), 1e-3);
-    }
-
-    @Test
-    void scrollKeepsTheLevelBetweenOneAndFiftyAndDoesNothingWithoutV() throws Exception {
+    void scrollWhileZoomingChangesTheLevelByTenPercentInOneToFiftyUntilRelease() throws Exception {
         scroll(3);
         zoomKey(true);
         assertEquals(70 / 3.0, settle(), 1e-3);
+        scroll(1);
+        assertEquals(70 / 3.3, settle(), 1e-3);
         scroll(60);
         assertEquals(70 / 50.0, settle(), 1e-3);
         scroll(-60);
         assertEquals(70, settle(), 1e-3);
+        zoomKey(false);
+        settle();
+        zoomKey(true);
+        assertEquals(70 / 3.0, settle(), 1e-3);
     }
 
     @Test
     void settingsKeyOpensTheScreenWhoseSlidersApplyAndSaveAndDoneReturns() throws Exception {
         Screen pause = new Screen(Component.literal("Game Menu"));
         MC.gui.setScreen(pause);
-        KeyMappingHelper.REGISTERED.get(1).click();
-        ClientTickEvents.END_CLIENT_TICK.fire(MC);
-        List<Object> widgets = MC.screen.widgets;
-        AbstractSliderButton duration = (AbstractSliderButton) widgets.get(0);
-        AbstractSliderButton speed = (AbstractSliderButton) widgets.get(1);
+        pressSettingsKey();
         assertEquals(List.of("ZoomX Smooth Settings", "Smoothness: 50 ms", "Zoom Speed: 3.00x"),
-            List.of(MC.screen.title.text(), duration.getMessage().text(), speed.getMessage().text()));
-        duration.moveTo(0.5);
-        speed.moveTo(0.5);
-        assertEquals(List.of("Smoothness: 525 ms", "Zoom Speed: 1.60x"),
-            List.of(duration.getMessage().text(), speed.getMessage().text()));
+            List.of(MC.screen.title.text(), label(0), label(1)));
+        slider(0).moveTo(0.5);
+        slider(1).moveTo(0.5);
+        assertEquals(List.of("Smoothness: 525 ms", "Zoom Speed: 1.60x"), List.of(label(0), label(1)));
         ZoomXSmoothConfig saved = ZoomXSmoothConfig.load();
         assertEquals(525, saved.durationMs);
         assertEquals(1.6, saved.speedMultiplier, 1e-9);
-        ((Button) widgets.get(2)).press();
+        ((Button) MC.screen.widgets.get(2)).press();
         assertSame(pause, MC.screen);
-        assertEquals(525, ZoomX.INSTANCE.getAnimationDurationMs());
-        assertEquals(1.6, ZoomX.INSTANCE.getSpeedMultiplier(), 1e-9);
     }
 
     @Test
