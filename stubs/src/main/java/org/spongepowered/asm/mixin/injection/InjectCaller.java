@@ -8,10 +8,10 @@ import net.bytebuddy.ByteBuddy;
 
 public class InjectCaller {
   /**
-  * Calls the @Inject method with this name in the mixin class with the arguments its target
-  * method hands over, as the game does when the target runs. A mixin class may be abstract, so
-  * it is called on an instance of a generated subclass.
-  */
+   * Calls the @Inject method with this name in the mixin class with the arguments its target
+   * method hands over, as the game does when the target runs. A mixin class may be abstract, so
+   * it is called on an instance of a generated subclass.
+   */
   public static void call(Class<?> mixin, String name, Object... args) {
     try {
       for (Method method : mixin.getDeclaredMethods()) {
