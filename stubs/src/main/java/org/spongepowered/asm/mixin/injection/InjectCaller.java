@@ -7,6 +7,19 @@ import java.lang.reflect.Method;
 import net.bytebuddy.ByteBuddy;
 
 public class InjectCaller {
+  /** One instance of a generated subclass for each mixin class, as the game applies a mixin once. */
+  private static final ClassValue<Object> INSTANCES = new ClassValue<>() {
+    @Override
+    protected Object computeValue(Class<?> mixin) {
+      try {
+        return new ByteBuddy().subclass(mixin).make()
+            .load(mixin.getClassLoader()).getLoaded().getDeclaredConstructor().newInstance();
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+  };
+
   /**
    * Calls the @Inject method with this name in the mixin class with the arguments its target
    * method hands over, as the game does when the target runs. A mixin class may be abstract, so
@@ -16,10 +29,8 @@ public class InjectCaller {
     try {
       for (Method method : mixin.getDeclaredMethods()) {
         if (method.getName().equals(name) && method.isAnnotationPresent(Inject.class)) {
-          Object instance = new ByteBuddy().subclass(mixin).make()
-              .load(mixin.getClassLoader()).getLoaded().getDeclaredConstructor().newInstance();
           method.setAccessible(true);
-          method.invoke(instance, args);
+          method.invoke(INSTANCES.get(mixin), args);
           return;
         }
       }
