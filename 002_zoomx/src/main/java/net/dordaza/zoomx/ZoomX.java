@@ -68,7 +68,7 @@ public enum ZoomX {
         ClientTickEvents.END_CLIENT_TICK.register((client) -> {
             // open settings GUI when keybind consumed
             while (this.settingsKey.consumeClick()) {
-                client.gui.setScreen(new ZoomXSmoothSettingsScreen(client.gui.screen()));
+                client.setScreen(new ZoomXSmoothSettingsScreen(client.screen));
             }
         });
     }

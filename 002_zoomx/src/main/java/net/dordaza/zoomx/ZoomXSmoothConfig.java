@@ -2,6 +2,7 @@ package net.dordaza.zoomx;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -23,14 +24,14 @@ public class ZoomXSmoothConfig {
         Path dir = FabricLoader.getInstance().getConfigDir();
         Path file = dir.resolve("zoomx_smooth.json");
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
-        // A missing, unreadable or empty file falls back to defaults (250 ms, speed 1.0).
+        // A missing, unreadable, empty or malformed file falls back to defaults (250 ms, speed 1.0).
         if (Files.exists(file)) {
             try (Reader r = Files.newBufferedReader(file)) {
                 ZoomXSmoothConfig c = gson.fromJson(r, ZoomXSmoothConfig.class);
                 // Gson returns null for an empty file, which would otherwise leave the mod without
                 // a config.
                 if (c != null) return c;
-            } catch (IOException ignored) {}
+            } catch (IOException | JsonParseException ignored) {}
         }
         return new ZoomXSmoothConfig();
     }

@@ -64,7 +64,7 @@ class ZoomXTest {
         zoomKey(false);
         settle();
         SENSITIVITY.set(0.5);
-        MC.gui.setScreen(null);
+        MC.setScreen(null);
     }
 
     private static void zoomKey(boolean down) {
@@ -115,7 +115,7 @@ class ZoomXTest {
     @Test
     void settingsKeyOpensTheScreenWhoseSlidersApplyAndSaveAndDoneReturns() throws Exception {
         Screen pause = new Screen(Component.literal("Game Menu"));
-        MC.gui.setScreen(pause);
+        MC.setScreen(pause);
         pressSettingsKey();
         assertEquals(List.of("ZoomX Smooth Settings", "Smoothness: 50 ms", "Zoom Speed: 3.00x"),
             List.of(MC.screen.title.text(), label(0), label(1)));
@@ -130,13 +130,15 @@ class ZoomXTest {
     }
 
     @Test
-    void aMissingOrEmptyConfigFileGivesTheDefaults() throws Exception {
+    void aMissingEmptyOrMalformedConfigFileGivesTheDefaults() throws Exception {
         Files.delete(CONFIG);
         ZoomXSmoothConfig missing = ZoomXSmoothConfig.load();
         Files.writeString(CONFIG, "");
         ZoomXSmoothConfig empty = ZoomXSmoothConfig.load();
-        assertEquals(List.of(250, 1.0, 250, 1.0),
-            List.of(missing.durationMs, missing.speedMultiplier, empty.durationMs, empty.speedMultiplier));
+        Files.writeString(CONFIG, "{\"durationMs\": 300,");
+        ZoomXSmoothConfig malformed = ZoomXSmoothConfig.load();
+        assertEquals(List.of(250, 1.0, 250, 1.0, 250, 1.0), List.of(missing.durationMs, missing.speedMultiplier,
+            empty.durationMs, empty.speedMultiplier, malformed.durationMs, malformed.speedMultiplier));
     }
 
     @Test

@@ -21,7 +21,7 @@ public final class ZoomXExample {
         print("V held");
         System.out.println("scroll up consumed: " + scroll(1) + ", " + scroll(1));
         print("scrolled up twice");
-        MC.gui.setScreen(new Screen(Component.literal("Chat")));
+        MC.setScreen(new Screen(Component.literal("Chat")));
         System.out.println("screen open, scroll up consumed: " + scroll(1));
         zoomKey.setDown(false);
         print("V released");

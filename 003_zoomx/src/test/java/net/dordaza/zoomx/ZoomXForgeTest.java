@@ -37,7 +37,7 @@ class ZoomXForgeTest {
         zoomKey(false);
         fov();
         SENSITIVITY.set(0.5);
-        MC.gui.setScreen(null);
+        MC.setScreen(null);
     }
 
     private static void zoomKey(boolean down) {
@@ -89,7 +89,7 @@ class ZoomXForgeTest {
     void scrollPassesOnWithoutVOrWithAScreenOpen() {
         assertFalse(scroll(1));
         zoomKey(true);
-        MC.gui.setScreen(new Screen(Component.literal("Chat")));
+        MC.setScreen(new Screen(Component.literal("Chat")));
         assertFalse(scroll(1));
         assertEquals(70 / 3.0, fov(), 1e-4);
     }

@@ -48,7 +48,7 @@ public class ZoomXSmoothSettingsScreen extends Screen {
             ZoomX.INSTANCE.setAnimationDurationMs(currentMs);
             ZoomX.INSTANCE.setSpeedMultiplier(currentSpeed);
             ZoomX.INSTANCE.saveConfig();
-            Minecraft.getInstance().gui.setScreen(parent);
+            Minecraft.getInstance().setScreen(parent);
         }).bounds(this.width / 2 - 100, y + 60, 200, 20).build());
     }
 
