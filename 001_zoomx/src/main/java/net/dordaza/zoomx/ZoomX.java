@@ -9,6 +9,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3532;
 import net.minecraft.class_3675;
 import net.minecraft.class_7172;
+import org.lwjgl.glfw.GLFW;
 
 public enum ZoomX {
   INSTANCE;
@@ -36,8 +37,7 @@ public enum ZoomX {
     // Read the version number from the "metadata" file.
 
     FabricLoader fabricLoader = FabricLoader.getInstance();
-    ModContainer modContainer = (ModContainer)
-        fabricLoader.getModContainer("zoomx").get();
+    ModContainer modContainer = fabricLoader.getModContainer("zoomx").get();
     Version version = modContainer.getMetadata().getVersion();
 
     System.out.println("Starting ZoomX v"+ version.getFriendlyString());
@@ -46,7 +46,7 @@ public enum ZoomX {
     zoomKey = new class_304(
         "key.zoomx.zoom",
         class_3675.class_307.field_1668,
-        86,
+        GLFW.GLFW_KEY_V,
         "ZoomX");
     KeyBindingHelper.registerKeyBinding(zoomKey);
   }
