@@ -7,7 +7,7 @@ import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import net.dordaza.zoomx.mixin.GameRendererMixin;
+import net.dordaza.zoomx.mixin.CameraMixin;
 import net.dordaza.zoomx.mixin.MouseMixin;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -74,7 +74,7 @@ public final class ZoomXExample {
     /** The camera's calculateFov(tickDelta) or calculateHudFov(tickDelta), named by its hook, returns 70. */
     static float fov(String hook) {
         CallbackInfoReturnable<Float> fov = new CallbackInfoReturnable<>(70f);
-        InjectCaller.call(GameRendererMixin.class, hook, 1.0f, fov);
+        InjectCaller.call(CameraMixin.class, hook, 1.0f, fov);
         return fov.getReturnValue();
     }
 

@@ -9,10 +9,10 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Targets Camera despite the class name; both hooks adjust the value already computed.
+ * Both hooks adjust the value that Camera has already computed.
  */
 @Mixin(Camera.class)
-public abstract class GameRendererMixin {
+public abstract class CameraMixin {
     /**
      * require = 0 lets the game start even when this method is absent, leaving zoom inactive.
      */
