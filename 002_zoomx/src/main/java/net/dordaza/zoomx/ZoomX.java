@@ -111,9 +111,9 @@ public enum ZoomX {
         // Clamped at zero so a start time set slightly ahead of now cannot give a negative
         // progress.
         long elapsed = Math.max(0, now - this.animationStartTimeNs);
-        double baseT = (double) elapsed / (double) this.animationDurationNs;
-    // Example: 125 ms elapsed of 250 ms at speed 2.0 gives t = 0.5 * 2.0 = 1.0, already finished.
-    double t = Mth.clamp(baseT * this.speedMultiplier, 0.0, 1.0);
+        double baseT = (double) elapsed / this.animationDurationNs;
+        // Example: 125 ms elapsed of 250 ms at speed 2.0 gives t = 0.5 * 2.0 = 1.0, already finished.
+        double t = Mth.clamp(baseT * this.speedMultiplier, 0.0, 1.0);
         // Smooth easing (ease-out cubic)
         double eased = 1.0 - Math.pow(1.0 - t, 3.0);
         this.smoothLevel = this.animationStartLevel + (target - this.animationStartLevel) * eased;

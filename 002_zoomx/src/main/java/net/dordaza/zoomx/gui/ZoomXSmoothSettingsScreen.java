@@ -26,7 +26,7 @@ public class ZoomXSmoothSettingsScreen extends Screen {
         super(Component.literal("ZoomX Smooth Settings"));
         this.parent = parent;
         this.currentMs = ZoomX.INSTANCE.getAnimationDurationMs();
-    this.currentSpeed = ZoomX.INSTANCE.getSpeedMultiplier();
+        this.currentSpeed = ZoomX.INSTANCE.getSpeedMultiplier();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ZoomXSmoothSettingsScreen extends Screen {
         int y = this.height / 2 - 10;
         int x = this.width / 2 - 100;
         // Sliders use a 0..1 value; these helpers map it to and from milliseconds and speed.
-        this.slider = new DurationSlider(x, y, 200, 20, currentMsToValue(currentMs));
+        this.slider = new DurationSlider(x, y, 200, 20, msToValue(currentMs));
         this.addRenderableWidget(this.slider);
 
         // Speed slider directly below
@@ -49,10 +49,10 @@ public class ZoomXSmoothSettingsScreen extends Screen {
             ZoomX.INSTANCE.setSpeedMultiplier(currentSpeed);
             ZoomX.INSTANCE.saveConfig();
             Minecraft.getInstance().setScreen(parent);
-        }).bounds(this.width / 2 - 100, y + 60, 200, 20).build());
+        }).bounds(x, y + 60, 200, 20).build());
     }
 
-    private double currentMsToValue(int ms) {
+    private double msToValue(int ms) {
         // Example: 525 ms maps to (525 - 50) / 950 = 0.5.
         double v = (double) (ms - minMs) / (maxMs - minMs);
         if (v < 0) v = 0;
@@ -62,8 +62,7 @@ public class ZoomXSmoothSettingsScreen extends Screen {
 
     private int valueToMs(double v) {
         // Rounded to whole milliseconds; 0.5 gives 50 + 475 = 525 ms.
-        int ms = (int) (minMs + Math.round(v * (maxMs - minMs)));
-        return ms;
+        return (int) (minMs + Math.round(v * (maxMs - minMs)));
     }
 
     private double speedToValue(double speed) {
@@ -75,8 +74,7 @@ public class ZoomXSmoothSettingsScreen extends Screen {
 
     private double valueToSpeed(double v) {
         // Linear mapping; 0.5 gives 0.2 + 0.5 * 2.8 = 1.6x.
-        double s = minSpeed + v * (maxSpeed - minSpeed);
-        return s;
+        return minSpeed + v * (maxSpeed - minSpeed);
     }
 
     private class DurationSlider extends AbstractSliderButton {
