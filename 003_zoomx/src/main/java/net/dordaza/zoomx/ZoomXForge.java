@@ -5,7 +5,6 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.OptionInstance;
-import net.minecraft.client.Options;
 import net.minecraft.util.Mth;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -15,7 +14,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.lwjgl.glfw.GLFW;
 
-@Mod("zoomx")
+@Mod(ZoomXForge.MOD_ID)
 public class ZoomXForge {
     public static final String MOD_ID = "zoomx";
 
@@ -59,8 +58,7 @@ public class ZoomXForge {
             return;
         }
 
-        Options options = MC.options;
-        OptionInstance<Double> sensitivity = options.sensitivity();
+        OptionInstance<Double> sensitivity = MC.options.sensitivity();
         if (defaultMouseSensitivity == null) {
             // The sensitivity is captured only on the first zoomed frame, so later frames keep
             // scaling from the user's own value and not from one already reduced.
